@@ -1,0 +1,71 @@
+package app.browser.service;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import compat.browser.options.MediaOptions;
+import compat.core.util.ObjectPair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds one (binder, options) pair under parentId for a registered client, then calls i() and g()
+ * with that client's record.
+ */
+public class AddSubscriptionTask implements Runnable {
+    public final MediaBrowserServiceCompat.h_2 service;
+    public final MediaBrowserServiceCompat.ServiceCallbacks callbacks;
+    public final String parentId;
+    public final IBinder binder;
+    public final Bundle options;
+
+
+    public AddSubscriptionTask(MediaBrowserServiceCompat.h_2 service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String parentId, IBinder binder, Bundle options) {
+        this.service = service;
+        this.callbacks = callbacks;
+        this.parentId = parentId;
+        this.binder = binder;
+        this.options = options;
+    }
+
+    @Override
+    public void run() {
+        final IBinder b = callbacks.asBinder();
+
+        // Get the record for the connection
+        final MediaBrowserServiceCompat.b_2 connection = service.this$0.l.get(b);
+        // If the client's binder is not in l, the request is logged and dropped without changing
+        // anything.
+        if (connection == null) {
+            Log.w("MBServiceCompat", "addSubscription for callback that isn't registered id=" + parentId);
+            return;
+        }
+
+        MediaBrowserServiceCompat owner = service.this$0;
+        List list = connection.e.get(parentId);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        // Nothing to do if this token already subscribes with the same options.
+        for (ObjectPair pair : (List<ObjectPair>) list) {
+            // Tokens are compared by reference. The same token with different options is added as
+            // a second pair.
+            if (binder == pair.first && MediaOptions.areSameOptions(options, (Bundle) pair.second)) {
+                return;
+            }
+        }
+        list.add(new ObjectPair(binder, options));
+        // Needed when the list was created above. For an existing list this puts back the same
+        // object.
+        connection.e.put(parentId, list);
+        owner.i(parentId, connection, options, null);
+        // m holds the record only while g() runs.
+        owner.m = connection;
+        owner.g();
+        owner.m = null;
+    }
+}

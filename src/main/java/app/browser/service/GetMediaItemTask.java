@@ -1,0 +1,54 @@
+package app.browser.service;
+
+import android.os.IBinder;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.os.ResultReceiver;
+import android.util.Log;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+/**
+ * Looks up the client's record, then runs e() with a MediaItemResult bound to mediaId and
+ * receiver.
+ */
+public class GetMediaItemTask implements Runnable {
+    public final MediaBrowserServiceCompat.h_2 service;
+    public final String mediaId;
+    public final ResultReceiver receiver;
+    public final MediaBrowserServiceCompat.ServiceCallbacks callbacks;
+
+    public GetMediaItemTask(MediaBrowserServiceCompat.h_2 service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String mediaId, ResultReceiver receiver) {
+        this.service = service;
+        this.callbacks = callbacks;
+        this.mediaId = mediaId;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        final IBinder b = callbacks.asBinder();
+
+        // Get the record for the connection
+        final MediaBrowserServiceCompat.b_2 connection = service.this$0.l.get(b);
+        // An unregistered caller is logged and ignored, and the receiver gets nothing from this
+        // task.
+        if (connection == null) {
+            Log.w("MBServiceCompat", "getMediaItem for callback that isn't registered id=" + mediaId);
+            return;
+        }
+
+        final MediaBrowserServiceCompat.g_2<MediaBrowserCompat.MediaItem> result = new MediaItemResult(service.this$0, mediaId, receiver);
+
+        service.this$0.m = connection;
+        service.this$0.e(result);
+        // m is cleared before the check below, so the exception does not leave m pointing at this
+        // record.
+        service.this$0.m = null;
+
+        // e() must have detached or sent the result before returning. Otherwise run() throws.
+        if(!result.a()) {
+            throw new IllegalStateException("onLoadItem must call detach() or sendResult()"
+                    + " before returning for id=" + mediaId);
+        }
+    }
+}
