@@ -84,20 +84,14 @@ public abstract class MediaBrowserServiceCompat extends Service {
                 throws RemoteException;
     }
 
-    /** One client's record: who it is, its callbacks and its subscriptions by parent id. */
+    /** One client's record: its package, its callbacks and its subscriptions by parent id. */
     public class b_2 {
         public final String pkg;
-        public final int uid;
-        public final int pid;
-        public final Bundle rootHints;
         public final ServiceCallbacks callbacks;
         public final HashMap<String, List<ObjectPair<IBinder, Bundle>>> e = new HashMap<>();
 
         public b_2(String pkg, int uid, int pid, Bundle rootHints, ServiceCallbacks callbacks) {
             this.pkg = pkg;
-            this.uid = uid;
-            this.pid = pid;
-            this.rootHints = rootHints;
             this.callbacks = callbacks;
         }
     }
