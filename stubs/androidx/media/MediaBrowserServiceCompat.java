@@ -141,13 +141,11 @@ public abstract class MediaBrowserServiceCompat extends Service {
                     new NoRootResultTask(this, callbacks, pkg, uid, pid, rootHints).run();
                     return;
                 }
-                IBinder b = callbacks.asBinder();
-                this$0.l.put(b, connection);
+                this$0.l.put(callbacks.asBinder(), connection);
                 try {
                     callbacks.onConnect(root);
                 } catch (RemoteException ex) {
-                    Log.w("MBServiceCompat", "Calling onConnect() failed. Dropping client. pkg=" + pkg);
-                    this$0.l.remove(b);
+                    Log.w("MBServiceCompat", "Calling onConnect() failed. Ignoring. pkg=" + pkg);
                 }
             });
         }
