@@ -16,14 +16,13 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.os.ResultReceiver;
+import android.support.v4.util.Pair;
 import android.util.Log;
 
 import app.browser.service.AddSubscriptionTask;
 import app.browser.service.GetMediaItemTask;
 import app.browser.service.NoRootResultTask;
 import app.browser.service.SearchTask;
-
-import compat.core.util.ObjectPair;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +87,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
     public class b_2 {
         public final String pkg;
         public final ServiceCallbacks callbacks;
-        public final HashMap<String, List<ObjectPair<IBinder, Bundle>>> e = new HashMap<>();
+        public final HashMap<String, List<Pair<IBinder, Bundle>>> e = new HashMap<>();
 
         public b_2(String pkg, int uid, int pid, Bundle rootHints, ServiceCallbacks callbacks) {
             this.pkg = pkg;

@@ -2,12 +2,11 @@ package app.browser.service;
 
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.media.MediaBrowserCompatUtils;
+import android.support.v4.util.Pair;
 import android.util.Log;
 
 import androidx.media.MediaBrowserServiceCompat;
-
-import compat.browser.options.MediaOptions;
-import compat.core.util.ObjectPair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +50,14 @@ public class AddSubscriptionTask implements Runnable {
             list = new ArrayList<>();
         }
         // Nothing to do if this token already subscribes with the same options.
-        for (ObjectPair pair : (List<ObjectPair>) list) {
+        for (Pair pair : (List<Pair>) list) {
             // Tokens are compared by reference. The same token with different options is added as
             // a second pair.
-            if (binder == pair.first && MediaOptions.areSameOptions(options, (Bundle) pair.second)) {
+            if (binder == pair.first && MediaBrowserCompatUtils.areSameOptions(options, (Bundle) pair.second)) {
                 return;
             }
         }
-        list.add(new ObjectPair(binder, options));
+        list.add(new Pair(binder, options));
         // Needed when the list was created above. For an existing list this puts back the same
         // object.
         connection.e.put(parentId, list);
