@@ -1,6 +1,6 @@
 /*
- * Stand-in for the media library's MediaBrowserServiceCompat, in the form and under the short
- * names that the tasks of app.browser.service call; no registry serves it so. It keeps the
+ * Stand-in for the media library's MediaBrowserServiceCompat, in the form that the tasks of
+ * app.browser.service call; no registry serves it so. It keeps the
  * clients' records, takes their calls through its binder and posts each call as a task to the
  * main thread. What a root, a child, an item or a search match is, a subclass says.
  */
@@ -29,10 +29,10 @@ import java.util.List;
 
 public abstract class MediaBrowserServiceCompat extends Service {
     /** The connected clients' records, under their callbacks' binder. */
-    public final HashMap<IBinder, b_2> l = new HashMap<>();
+    public final HashMap<IBinder, ConnectionRecord> connections = new HashMap<>();
     /** The record of the client whose request a hook is answering, else null. */
-    public b_2 m;
-    private final h_2 binder = new h_2(this);
+    public ConnectionRecord currentConnection;
+    private final ServiceBinderImpl binder = new ServiceBinderImpl(this);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -40,23 +40,23 @@ public abstract class MediaBrowserServiceCompat extends Service {
     }
 
     /** Returns the client's root id, or null to refuse the client. */
-    public abstract String b(String pkg, int pid, Bundle rootHints);
+    public abstract String onGetRoot(String pkg, int pid, Bundle rootHints);
 
     /** Loads the children of parentId into result. */
-    public abstract void c(String parentId, g_2<List<MediaBrowserCompat.MediaItem>> result);
+    public abstract void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result);
 
     /** Answers a MediaItemResult with the item of its mediaId. */
-    public abstract void e(g_2<MediaBrowserCompat.MediaItem> result);
+    public abstract void onLoadItem(Result<MediaBrowserCompat.MediaItem> result);
 
     /** Answers a SearchResult with the items that match its query. */
-    public abstract void f(g_2<List<MediaBrowserCompat.MediaItem>> result);
+    public abstract void onSearch(Result<List<MediaBrowserCompat.MediaItem>> result);
 
-    /** Called after a subscription is added, with its record in m. */
-    public abstract void g();
+    /** Called after a subscription is added, with its record in currentConnection. */
+    public abstract void onSubscribe();
 
     /** Loads the children of parentId and delivers them with options to the connection's callbacks. */
-    public void i(final String parentId, final b_2 connection, final Bundle options, Bundle notifyOptions) {
-        g_2<List<MediaBrowserCompat.MediaItem>> result = new g_2<List<MediaBrowserCompat.MediaItem>>() {
+    public void performLoadChildren(final String parentId, final ConnectionRecord connection, final Bundle options, Bundle notifyOptions) {
+        Result<List<MediaBrowserCompat.MediaItem>> result = new Result<List<MediaBrowserCompat.MediaItem>>() {
             @Override
             protected void onResultSent(List<MediaBrowserCompat.MediaItem> children) {
                 try {
@@ -66,9 +66,9 @@ public abstract class MediaBrowserServiceCompat extends Service {
                 }
             }
         };
-        m = connection;
-        c(parentId, result);
-        m = null;
+        currentConnection = connection;
+        onLoadChildren(parentId, result);
+        currentConnection = null;
     }
 
     /** The calls that a connected client receives. */
@@ -84,24 +84,24 @@ public abstract class MediaBrowserServiceCompat extends Service {
     }
 
     /** One client's record: its package, its callbacks and its subscriptions by parent id. */
-    public class b_2 {
+    public class ConnectionRecord {
         public final String pkg;
         public final ServiceCallbacks callbacks;
-        public final HashMap<String, List<Pair<IBinder, Bundle>>> e = new HashMap<>();
+        public final HashMap<String, List<Pair<IBinder, Bundle>>> subscriptions = new HashMap<>();
 
-        public b_2(String pkg, int uid, int pid, Bundle rootHints, ServiceCallbacks callbacks) {
+        public ConnectionRecord(String pkg, int uid, int pid, Bundle rootHints, ServiceCallbacks callbacks) {
             this.pkg = pkg;
             this.callbacks = callbacks;
         }
     }
 
     /** A hook's answer: sent once, or detached and sent later. */
-    public abstract static class g_2<T> {
+    public abstract static class Result<T> {
         private boolean sent;
         private boolean detached;
 
         /** True once the result was sent or detached. */
-        public boolean a() {
+        public boolean isDone() {
             return sent || detached;
         }
 
@@ -121,26 +121,26 @@ public abstract class MediaBrowserServiceCompat extends Service {
     }
 
     /** The binder that onBind hands out: posts each client call to the main thread. */
-    public static class h_2 extends Binder {
-        public final MediaBrowserServiceCompat this$0;
+    public static class ServiceBinderImpl extends Binder {
+        public final MediaBrowserServiceCompat owner;
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        public h_2(MediaBrowserServiceCompat this$0) {
-            this.this$0 = this$0;
+        public ServiceBinderImpl(MediaBrowserServiceCompat owner) {
+            this.owner = owner;
         }
 
         public void connect(final String pkg, final int uid, final int pid, final Bundle rootHints,
                 final ServiceCallbacks callbacks) {
             handler.post(() -> {
-                b_2 connection = this$0.new b_2(pkg, uid, pid, rootHints, callbacks);
-                this$0.m = connection;
-                String root = this$0.b(pkg, pid, rootHints);
-                this$0.m = null;
+                ConnectionRecord connection = owner.new ConnectionRecord(pkg, uid, pid, rootHints, callbacks);
+                owner.currentConnection = connection;
+                String root = owner.onGetRoot(pkg, pid, rootHints);
+                owner.currentConnection = null;
                 if (root == null) {
                     new NoRootResultTask(this, callbacks, pkg, uid, pid, rootHints).run();
                     return;
                 }
-                this$0.l.put(callbacks.asBinder(), connection);
+                owner.connections.put(callbacks.asBinder(), connection);
                 try {
                     callbacks.onConnect(root);
                 } catch (RemoteException ex) {

@@ -16,14 +16,14 @@ import java.util.List;
  * with that client's record.
  */
 public class AddSubscriptionTask implements Runnable {
-    public final MediaBrowserServiceCompat.h_2 service;
+    public final MediaBrowserServiceCompat.ServiceBinderImpl service;
     public final MediaBrowserServiceCompat.ServiceCallbacks callbacks;
     public final String parentId;
     public final IBinder binder;
     public final Bundle options;
 
 
-    public AddSubscriptionTask(MediaBrowserServiceCompat.h_2 service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String parentId, IBinder binder, Bundle options) {
+    public AddSubscriptionTask(MediaBrowserServiceCompat.ServiceBinderImpl service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String parentId, IBinder binder, Bundle options) {
         this.service = service;
         this.callbacks = callbacks;
         this.parentId = parentId;
@@ -36,16 +36,16 @@ public class AddSubscriptionTask implements Runnable {
         final IBinder b = callbacks.asBinder();
 
         // Get the record for the connection
-        final MediaBrowserServiceCompat.b_2 connection = service.this$0.l.get(b);
-        // If the client's binder is not in l, the request is logged and dropped without changing
-        // anything.
+        final MediaBrowserServiceCompat.ConnectionRecord connection = service.owner.connections.get(b);
+        // If the client's binder is not in connections, the request is logged and dropped without
+        // changing anything.
         if (connection == null) {
             Log.w("MBServiceCompat", "addSubscription for callback that isn't registered id=" + parentId);
             return;
         }
 
-        MediaBrowserServiceCompat owner = service.this$0;
-        List list = connection.e.get(parentId);
+        MediaBrowserServiceCompat owner = service.owner;
+        List list = connection.subscriptions.get(parentId);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -60,11 +60,11 @@ public class AddSubscriptionTask implements Runnable {
         list.add(new Pair(binder, options));
         // Needed when the list was created above. For an existing list this puts back the same
         // object.
-        connection.e.put(parentId, list);
-        owner.i(parentId, connection, options, null);
-        // m holds the record only while g() runs.
-        owner.m = connection;
-        owner.g();
-        owner.m = null;
+        connection.subscriptions.put(parentId, list);
+        owner.performLoadChildren(parentId, connection, options, null);
+        // currentConnection holds the record only while onSubscribe() runs.
+        owner.currentConnection = connection;
+        owner.onSubscribe();
+        owner.currentConnection = null;
     }
 }

@@ -8,16 +8,16 @@ import android.util.Log;
 import androidx.media.MediaBrowserServiceCompat;
 
 /**
- * Looks up the client's record, then runs e() with a MediaItemResult bound to mediaId and
+ * Looks up the client's record, then runs onLoadItem() with a MediaItemResult bound to mediaId and
  * receiver.
  */
 public class GetMediaItemTask implements Runnable {
-    public final MediaBrowserServiceCompat.h_2 service;
+    public final MediaBrowserServiceCompat.ServiceBinderImpl service;
     public final String mediaId;
     public final ResultReceiver receiver;
     public final MediaBrowserServiceCompat.ServiceCallbacks callbacks;
 
-    public GetMediaItemTask(MediaBrowserServiceCompat.h_2 service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String mediaId, ResultReceiver receiver) {
+    public GetMediaItemTask(MediaBrowserServiceCompat.ServiceBinderImpl service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String mediaId, ResultReceiver receiver) {
         this.service = service;
         this.callbacks = callbacks;
         this.mediaId = mediaId;
@@ -29,7 +29,7 @@ public class GetMediaItemTask implements Runnable {
         final IBinder b = callbacks.asBinder();
 
         // Get the record for the connection
-        final MediaBrowserServiceCompat.b_2 connection = service.this$0.l.get(b);
+        final MediaBrowserServiceCompat.ConnectionRecord connection = service.owner.connections.get(b);
         // An unregistered caller is logged and ignored, and the receiver gets nothing from this
         // task.
         if (connection == null) {
@@ -37,16 +37,16 @@ public class GetMediaItemTask implements Runnable {
             return;
         }
 
-        final MediaBrowserServiceCompat.g_2<MediaBrowserCompat.MediaItem> result = new MediaItemResult(service.this$0, mediaId, receiver);
+        final MediaBrowserServiceCompat.Result<MediaBrowserCompat.MediaItem> result = new MediaItemResult(service.owner, mediaId, receiver);
 
-        service.this$0.m = connection;
-        service.this$0.e(result);
-        // m is cleared before the check below, so the exception does not leave m pointing at this
-        // record.
-        service.this$0.m = null;
+        service.owner.currentConnection = connection;
+        service.owner.onLoadItem(result);
+        // currentConnection is cleared before the check below, so the exception does not leave it
+        // pointing at this record.
+        service.owner.currentConnection = null;
 
-        // e() must have detached or sent the result before returning. Otherwise run() throws.
-        if(!result.a()) {
+        // onLoadItem() must have detached or sent the result before returning. Otherwise run() throws.
+        if(!result.isDone()) {
             throw new IllegalStateException("onLoadItem must call detach() or sendResult()"
                     + " before returning for id=" + mediaId);
         }

@@ -7,10 +7,10 @@ import android.support.v4.os.ResultReceiver;
 import androidx.media.MediaBrowserServiceCompat;
 
 /**
- * The answer to a get-item request for mediaId: the item that e() sends reaches receiver in a
- * Bundle under KEY_MEDIA_ITEM.
+ * The answer to a get-item request for mediaId: the item that onLoadItem() sends reaches receiver
+ * in a Bundle under KEY_MEDIA_ITEM.
  */
-public class MediaItemResult extends MediaBrowserServiceCompat.g_2<MediaBrowserCompat.MediaItem> {
+public class MediaItemResult extends MediaBrowserServiceCompat.Result<MediaBrowserCompat.MediaItem> {
     public static final String KEY_MEDIA_ITEM = "media_item";
 
     public final MediaBrowserServiceCompat service;

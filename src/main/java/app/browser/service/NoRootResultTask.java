@@ -8,11 +8,11 @@ import android.util.Log;
 import androidx.media.MediaBrowserServiceCompat;
 
 /**
- * Handles a client that gets no root: it drops any entry held under the client's binder, calls b()
- * with a temporary record, and always ends by reporting onConnectFailed() to the client.
+ * Handles a client that gets no root: it drops any entry held under the client's binder, calls
+ * onGetRoot() with a temporary record, and always ends by reporting onConnectFailed() to the client.
  */
 public class NoRootResultTask implements Runnable {
-    public final MediaBrowserServiceCompat.h_2 service;
+    public final MediaBrowserServiceCompat.ServiceBinderImpl service;
     public final String pkg;
     public final Bundle rootHints;
     public final int uid;
@@ -20,7 +20,7 @@ public class NoRootResultTask implements Runnable {
     public final int pid;
 
 
-    public NoRootResultTask(MediaBrowserServiceCompat.h_2 service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String pkg, int uid, int pid, Bundle rootHints) {
+    public NoRootResultTask(MediaBrowserServiceCompat.ServiceBinderImpl service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String pkg, int uid, int pid, Bundle rootHints) {
         this.service = service;
         this.callbacks = callbacks;
         this.pkg = pkg;
@@ -33,14 +33,14 @@ public class NoRootResultTask implements Runnable {
     public void run() {
         IBinder b = callbacks.asBinder();
         // Clear out the old subscriptions.
-        service.this$0.l.remove(b);
-        // This record is reachable only through m during the call. It is never put into l, so
-        // later tasks keyed by this binder find no entry and return early.
-        final MediaBrowserServiceCompat.b_2 connection = service.this$0.new b_2(pkg, uid, pid, rootHints, callbacks);
-        service.this$0.m = connection;
-        service.this$0.b(pkg, pid, rootHints);
-        // m is non-null only for the duration of b().
-        service.this$0.m = null;
+        service.owner.connections.remove(b);
+        // This record is reachable only through currentConnection during the call. It is never put
+        // into connections, so later tasks keyed by this binder find no entry and return early.
+        final MediaBrowserServiceCompat.ConnectionRecord connection = service.owner.new ConnectionRecord(pkg, uid, pid, rootHints, callbacks);
+        service.owner.currentConnection = connection;
+        service.owner.onGetRoot(pkg, pid, rootHints);
+        // currentConnection is non-null only for the duration of onGetRoot().
+        service.owner.currentConnection = null;
 
         Log.i("MBServiceCompat", "No root for client " + pkg + " from service " + NoRootResultTask.class.getName());
         try {

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The answer to a search for query: the items that f() sends reach receiver in a Bundle under
+ * The answer to a search for query: the items that onSearch() sends reach receiver in a Bundle under
  * KEY_SEARCH_RESULTS.
  */
-public class SearchResult extends MediaBrowserServiceCompat.g_2<List<MediaBrowserCompat.MediaItem>> {
+public class SearchResult extends MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> {
     public static final String KEY_SEARCH_RESULTS = "search_results";
 
     public final MediaBrowserServiceCompat service;

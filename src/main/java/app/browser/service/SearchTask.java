@@ -11,17 +11,17 @@ import androidx.media.MediaBrowserServiceCompat;
 import java.util.List;
 
 /**
- * Looks up the client's record, then runs f() with a SearchResult bound to query and receiver.
+ * Looks up the client's record, then runs onSearch() with a SearchResult bound to query and receiver.
  */
 public class SearchTask implements Runnable{
-    public final MediaBrowserServiceCompat.h_2 service;
+    public final MediaBrowserServiceCompat.ServiceBinderImpl service;
     public final MediaBrowserServiceCompat.ServiceCallbacks callbacks;
     public final String query;
     public final Bundle extras;
     public final ResultReceiver receiver;
 
 
-    public SearchTask(MediaBrowserServiceCompat.h_2 service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String query, Bundle extras, ResultReceiver receiver) {
+    public SearchTask(MediaBrowserServiceCompat.ServiceBinderImpl service, MediaBrowserServiceCompat.ServiceCallbacks callbacks, String query, Bundle extras, ResultReceiver receiver) {
         this.service = service;
         this.callbacks = callbacks;
         this.query = query;
@@ -34,7 +34,7 @@ public class SearchTask implements Runnable{
         final IBinder b = callbacks.asBinder();
 
         // Get the record for the connection
-        final MediaBrowserServiceCompat.b_2 connection = service.this$0.l.get(b);
+        final MediaBrowserServiceCompat.ConnectionRecord connection = service.owner.connections.get(b);
         // An unregistered caller is logged and ignored, and the receiver gets nothing from this
         // task.
         if (connection == null) {
@@ -42,16 +42,17 @@ public class SearchTask implements Runnable{
             return;
         }
 
-        final MediaBrowserServiceCompat.g_2<List<MediaBrowserCompat.MediaItem>> result = new SearchResult(service.this$0, query, receiver);
+        final MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result = new SearchResult(service.owner, query, receiver);
 
-        service.this$0.m = connection;
-        service.this$0.f(result);
-        // m is reset before the check below, so a throw does not leave m set to this record.
-        service.this$0.m = null;
+        service.owner.currentConnection = connection;
+        service.owner.onSearch(result);
+        // currentConnection is reset before the check below, so a throw does not leave it set to this
+        // record.
+        service.owner.currentConnection = null;
 
-        // f() must have detached or sent the result by the time it returns. Otherwise the
+        // onSearch() must have detached or sent the result by the time it returns. Otherwise the
         // IllegalStateException escapes run().
-        if(!result.a()) {
+        if(!result.isDone()) {
             throw new IllegalStateException("onSearch must call detach() or sendResult()"
                     + " before returning for query=" + query);
         }

@@ -39,23 +39,23 @@ public class BrowserExample {
         }
 
         @Override
-        public String b(String pkg, int pid, Bundle rootHints) {
+        public String onGetRoot(String pkg, int pid, Bundle rootHints) {
             return "app.browser.client".equals(pkg) ? ROOT : null;
         }
 
         @Override
-        public void c(String parentId, g_2<List<MediaItem>> result) {
+        public void onLoadChildren(String parentId, Result<List<MediaItem>> result) {
             result.sendResult(ROOT.equals(parentId) ? CATALOG : null);
         }
 
         @Override
-        public void e(g_2<MediaItem> result) {
+        public void onLoadItem(Result<MediaItem> result) {
             String id = ((MediaItemResult) result).mediaId;
             result.sendResult(CATALOG.stream().filter(i -> i.getMediaId().equals(id)).findFirst().orElse(null));
         }
 
         @Override
-        public void f(g_2<List<MediaItem>> result) {
+        public void onSearch(Result<List<MediaItem>> result) {
             String query = ((SearchResult) result).query.toLowerCase();
             List<MediaItem> matches = new ArrayList<>();
             for (MediaItem i : CATALOG) {
@@ -67,7 +67,7 @@ public class BrowserExample {
         }
 
         @Override
-        public void g() {
+        public void onSubscribe() {
         }
     }
 
@@ -117,7 +117,8 @@ public class BrowserExample {
     @Test
     public void run() {
         CatalogService service = Robolectric.setupService(CatalogService.class);
-        MediaBrowserServiceCompat.h_2 binder = (MediaBrowserServiceCompat.h_2) service.onBind(null);
+        MediaBrowserServiceCompat.ServiceBinderImpl binder =
+                (MediaBrowserServiceCompat.ServiceBinderImpl) service.onBind(null);
         Client client = new Client("app.browser.client");
         Client stranger = new Client("other.app");
 

@@ -31,11 +31,11 @@ public class MediaBrowserServiceTest {
     /** The example's catalog, with an item hook that answers later or not at all. */
     public static class HookService extends BrowserExample.CatalogService {
         boolean detach;
-        g_2<MediaItem> pending;
-        b_2 subscribed;
+        Result<MediaItem> pending;
+        ConnectionRecord subscribed;
 
         @Override
-        public void e(g_2<MediaItem> result) {
+        public void onLoadItem(Result<MediaItem> result) {
             pending = result;
             if (detach) {
                 result.detach();
@@ -43,8 +43,8 @@ public class MediaBrowserServiceTest {
         }
 
         @Override
-        public void g() {
-            subscribed = m;
+        public void onSubscribe() {
+            subscribed = currentConnection;
         }
     }
 
@@ -83,13 +83,13 @@ public class MediaBrowserServiceTest {
     }
 
     HookService service;
-    MediaBrowserServiceCompat.h_2 binder;
+    MediaBrowserServiceCompat.ServiceBinderImpl binder;
     Client client = new Client();
 
     @Before
     public void bind() {
         service = Robolectric.setupService(HookService.class);
-        binder = (MediaBrowserServiceCompat.h_2) service.onBind(null);
+        binder = (MediaBrowserServiceCompat.ServiceBinderImpl) service.onBind(null);
     }
 
     void run() {
@@ -104,7 +104,7 @@ public class MediaBrowserServiceTest {
     @Test
     public void clientWithRootIsRegisteredAndConnected() {
         connect("app.browser.client");
-        assertEquals("app.browser.client", service.l.get(client.token).pkg);
+        assertEquals("app.browser.client", service.connections.get(client.token).pkg);
         assertEquals(List.of("connect root"), client.calls);
     }
 
@@ -112,7 +112,7 @@ public class MediaBrowserServiceTest {
     public void refusedClientLosesItsRecordAndItsRequestsAreDropped() {
         connect("app.browser.client");
         connect("other.app");
-        assertFalse(service.l.containsKey(client.token));
+        assertFalse(service.connections.containsKey(client.token));
         assertEquals(List.of("connect root", "failed"), client.calls);
 
         binder.addSubscription("root", new Binder(), null, client);
@@ -136,20 +136,20 @@ public class MediaBrowserServiceTest {
         binder.addSubscription("root", token, page, client);
         run();
         assertEquals("children root 3 page 0", client.calls.get(1));
-        assertSame(service.l.get(client.token), service.subscribed);
-        assertNull(service.m);
+        assertSame(service.connections.get(client.token), service.subscribed);
+        assertNull(service.currentConnection);
 
         binder.addSubscription("root", token, page, client);
         binder.addSubscription("root", token, otherPage, client);
         run();
         assertEquals(List.of("connect root", "children root 3 page 0", "children root 3 page 1"), client.calls);
-        assertEquals(2, service.l.get(client.token).e.get("root").size());
+        assertEquals(2, service.connections.get(client.token).subscriptions.get("root").size());
     }
 
     @Test
     public void itemAndSearchResultsReachTheReceiver() {
         BrowserExample.CatalogService catalog = Robolectric.setupService(BrowserExample.CatalogService.class);
-        binder = (MediaBrowserServiceCompat.h_2) catalog.onBind(null);
+        binder = (MediaBrowserServiceCompat.ServiceBinderImpl) catalog.onBind(null);
         connect("app.browser.client");
         binder.getMediaItem("song-2", client, client);
         binder.search("morning", null, client, client);
@@ -167,7 +167,7 @@ public class MediaBrowserServiceTest {
         connect("app.browser.client");
         binder.getMediaItem("song-1", client, client);
         assertThrows(IllegalStateException.class, this::run);
-        assertNull(service.m);
+        assertNull(service.currentConnection);
 
         service.detach = true;
         binder.getMediaItem("talk-1", client, client);
