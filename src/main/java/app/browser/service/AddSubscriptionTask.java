@@ -45,19 +45,19 @@ public class AddSubscriptionTask implements Runnable {
         }
 
         MediaBrowserServiceCompat owner = service.owner;
-        List list = connection.subscriptions.get(parentId);
+        List<Pair<IBinder, Bundle>> list = connection.subscriptions.get(parentId);
         if (list == null) {
             list = new ArrayList<>();
         }
         // Nothing to do if this token already subscribes with the same options.
-        for (Pair pair : (List<Pair>) list) {
+        for (Pair<IBinder, Bundle> pair : list) {
             // Tokens are compared by reference. The same token with different options is added as
             // a second pair.
-            if (binder == pair.first && MediaBrowserCompatUtils.areSameOptions(options, (Bundle) pair.second)) {
+            if (binder == pair.first && MediaBrowserCompatUtils.areSameOptions(options, pair.second)) {
                 return;
             }
         }
-        list.add(new Pair(binder, options));
+        list.add(new Pair<>(binder, options));
         // Needed when the list was created above. For an existing list this puts back the same
         // object.
         connection.subscriptions.put(parentId, list);
