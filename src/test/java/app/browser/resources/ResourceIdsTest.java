@@ -23,7 +23,7 @@ public class ResourceIdsTest {
     @Test
     public void layoutIdsNameAndInflateTheirLayouts() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Class<?>[] holders = {androidx.appcompat.R$layout.class, com.shuyu.gsyvideoplayer.R.layout.class};
+        Class<?>[] holders = {androidx.appcompat.R.layout.class, com.shuyu.gsyvideoplayer.R.layout.class};
         for (Class<?> holder : holders) {
             for (Field field : holder.getDeclaredFields()) {
                 int id = field.getInt(null);
