@@ -37,8 +37,8 @@ public class AddSubscriptionTask implements Runnable {
 
         // Get the record for the connection
         final MediaBrowserServiceCompat.ConnectionRecord connection = service.owner.connections.get(b);
-        // If the client's binder is not in connections, the request is logged and dropped without
-        // changing anything.
+        // If the client's binder is not in connections, the request is logged and dropped without changing
+        // anything.
         if (connection == null) {
             Log.w("MBServiceCompat", "addSubscription for callback that isn't registered id=" + parentId);
             return;

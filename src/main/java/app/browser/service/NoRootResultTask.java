@@ -8,8 +8,8 @@ import android.util.Log;
 import androidx.media.MediaBrowserServiceCompat;
 
 /**
- * Handles a client that gets no root: it drops any entry held under the client's binder, calls
- * onGetRoot() with a temporary record, and always ends by reporting onConnectFailed() to the client.
+ * Handles a client that gets no root: it drops any entry held under the client's binder, calls onGetRoot()
+ * with a temporary record, and always ends by reporting onConnectFailed() to the client.
  */
 public class NoRootResultTask implements Runnable {
     public final MediaBrowserServiceCompat.ServiceBinderImpl service;
@@ -34,8 +34,8 @@ public class NoRootResultTask implements Runnable {
         IBinder b = callbacks.asBinder();
         // Clear out the old subscriptions.
         service.owner.connections.remove(b);
-        // This record is reachable only through currentConnection during the call. It is never put
-        // into connections, so later tasks keyed by this binder find no entry and return early.
+        // This record is reachable only through currentConnection during the call. It is never put into connections, so
+        // later tasks keyed by this binder find no entry and return early.
         final MediaBrowserServiceCompat.ConnectionRecord connection = service.owner.new ConnectionRecord(pkg, uid, pid, rootHints, callbacks);
         service.owner.currentConnection = connection;
         service.owner.onGetRoot(pkg, pid, rootHints);
